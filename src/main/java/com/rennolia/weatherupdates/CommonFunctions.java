@@ -194,7 +194,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 	for(int i=0; i<arrayOfInt.length; i++) {
 		 db = new DatabaseHandler(ctx);
         List<Current> crnt=db.getAllCurrentweather();
-        // With an empty table the static fields keep whatever values they held before.
+        // With an empty table there is nothing to show, and the widgets are left as they are.
         if(crnt.size()>0){
 		 temp=db.getCurrentWeather(1).gettemp();
 		 daymonth=db.getCurrentWeather(1).getDayMonth();
@@ -212,7 +212,6 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		 for (int x = 0; x <imag.length-1; x++){
 		  imagetoset=imagetoset+imag[x]+" ";}
 		 
-        }
            for(int widgetId : arrayOfInt) {
             	int number = (new Random().nextInt(100));
             	
@@ -229,7 +228,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
         	    remoteViews.setTextViewText(R.id.updation_date,ob[siiz-2]+" "+ob[siiz-1]);
 
         		remoteViews.setTextViewText(R.id.humidity,ctx.getResources().getString(R.string.humidity_is)+" "+humidity+"%");		
-   		    	String [] imag=pressure.split(" ");
+   		    	imag=pressure.split(" ");
    		      int sizze=imag.length;
        		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[sizze-1]);		
         		remoteViews.setTextViewText(R.id.feels_like,ctx.getResources().getString(R.string.feelslike)+" "+feels_like+"°C");
@@ -254,6 +253,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
     			remoteViews.setOnClickPendingIntent(R.id.update_btn, configPendingIntent);
         	   manager.updateAppWidget(widgetId, remoteViews);	
             }
+        }
 	   
         }
 	
@@ -294,6 +294,8 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 				// Update ids restart at 1 on each fetch, so the forecast rows are overwritten in
 				// the same order they were first inserted.
 				dbupdate_id=1;
+				// The five forecast days are filled anew by each fetch.
+				icon1=icon2=icon3=icon4=icon5=false;
 				try {
 					if (jsonStr != null) {
 						db = new DatabaseHandler(ctx);
@@ -354,7 +356,7 @@ if(forcast.size()>0){check_empty_database=true;}
 
 									// Only the first hourly entry of each day fills that day's
 									// name, temperature and description fields. The flags are set
-									// here and are not cleared in this class.
+									// here and cleared as each fetch starts.
 									if(daynum.equals("1")&&!icon1){
 										day1name=getdaynamefromdate(foecastdate);
 									day1temp=forcasttemp;

@@ -147,6 +147,8 @@ public class Map extends FragmentActivity {
 				Log.i("","DEFAULT");
 				break;
 			}
+			// A city with no saved weather shows an empty snippet.
+			snippest = "";
 			List<Current> Allcities = db.getAllCitiesCurrentweather();
 			for(int j=0; j<Allcities.size(); j++){
 				// The snippet comes from the first current-weather row whose address equals the

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services (a device service, not available here): only what the app calls.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+	public static final int SUCCESS = 0;
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Maps API (a renderer, not available here): default markers by hue, in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+	public static final float HUE_RED = 0.0f;
+	public static final float HUE_ORANGE = 30.0f;
+	public static final float HUE_YELLOW = 60.0f;
+	public static final float HUE_GREEN = 120.0f;
+	public static final float HUE_BLUE = 240.0f;
+
+	public static BitmapDescriptor defaultMarker(float hue) {
+		return new BitmapDescriptor(hue);
+	}
+}
