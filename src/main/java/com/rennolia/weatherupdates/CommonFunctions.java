@@ -269,6 +269,8 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 			}
 
 		private static class GetContacts extends AsyncTask<Void, Void, Void> {
+			// Set once the whole answer is parsed; onPostExecute saves it only then.
+			boolean fetched=false;
 					
 			@Override
 			protected void onPreExecute() {
@@ -436,11 +438,11 @@ if(forcast.size()>0){check_empty_database=true;}
 							}
 							
 						}
-					
+						fetched=true;
 					}
 				} catch (JSONException e) {
-					// On a JSON error the fields parsed so far keep their new values.
-					// onPostExecute still runs and saves them.
+					// On a JSON error the fields parsed so far keep their new values, but
+					// fetched stays false, so onPostExecute does not save them.
 					e.printStackTrace();
 				}
 		 
@@ -486,14 +488,16 @@ if(forcast.size()>0){check_empty_database=true;}
 			       // Example result: "Tue, March05 ". The day number has no space before it and a
 			       // trailing space after it, taken from the "dd " pattern.
 			       daymonth=dayname+", "+month+nowAsString;
-			        //saving current weather data to the db
+			        //saving current weather data to the db, when the fetch gave a whole answer
+  if(fetched){
   if(db.getAllCurrentweather().size()>0){db.updateCurrentWeather(new Current(1,temp,daymonth,feels_like,humidity,observation_time,windspeed,condpressure,condition_icon_url,address));
 }else{
   db.addCurrentWeather(new Current(temp,daymonth,feels_like,humidity,observation_time,windspeed,condpressure,condition_icon_url,address));
-  }
+  }}
 			        
 				   // The widgets are filled from the saved row rather than from the fields just
-				   // parsed, so what is shown is always what was stored.
+				   // parsed, so what is shown is always what was stored. With no saved row there is
+				   // nothing to show, and the widgets are left as they are.
 				   for(int i=0; i<arrayOfInt.length; i++) {
 					 remoteViews = new RemoteViews(ctx.getPackageName(),
 								R.layout.widget_layout);
@@ -513,7 +517,6 @@ if(forcast.size()>0){check_empty_database=true;}
 						 for (int x = 0; x <imag.length-1; x++){
 						  imagetoset=imagetoset+imag[x]+" ";}
 						 
-				        }
 				           for(int widgetId : arrayOfInt) {
 				            	int number = (new Random().nextInt(100));
 				            	
@@ -528,7 +531,7 @@ if(forcast.size()>0){check_empty_database=true;}
 				        	    remoteViews.setTextViewText(R.id.updation_date,ob[siiz-2]+" "+ob[siiz-1]);
 
 				        		remoteViews.setTextViewText(R.id.humidity,ctx.getResources().getString(R.string.humidity_is)+" "+humidity+"%");		
-				   		    	String [] imag=pressure.split(" ");
+				   		    	imag=pressure.split(" ");
 				   		      int sizze=imag.length;
 				       		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[sizze-1]);		
 				        		remoteViews.setTextViewText(R.id.feels_like,ctx.getResources().getString(R.string.feelslike)+" "+feels_like+"°C");
@@ -552,6 +555,7 @@ if(forcast.size()>0){check_empty_database=true;}
 				        	   manager.updateAppWidget(widgetId, remoteViews);	
 				            
 				           }
+				        }
 					   
 				        }
 				
@@ -579,7 +583,7 @@ if(forcast.size()>0){check_empty_database=true;}
 							List<Address> addresses = null;
 							try {
 								// At most one result is requested, and its first three address
-								// lines are joined with commas.
+								// lines, those it has, are joined with commas.
 								addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -588,7 +592,7 @@ if(forcast.size()>0){check_empty_database=true;}
 								address= addresses.get(0).getAddressLine(0);
 								String city=addresses.get(0).getAddressLine(1);
 								 String country=addresses.get(0).getAddressLine(2);
-								 address=address+","+city+","+country;
+								 address=address+(city!=null?","+city:"")+(country!=null?","+country:"");
 								 Log.e("country is",""+city+","+country);
 								
 							} 

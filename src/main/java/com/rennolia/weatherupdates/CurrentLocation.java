@@ -40,7 +40,8 @@ public class CurrentLocation extends FragmentActivity implements OnMyLocationCha
 			// Request code for any resolution activity the error dialog starts.
 			int requestCode = 10;
 			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, requestCode);
-			dialog.show();
+			// The dialog is null when the error is not one the user can resolve.
+			if(dialog!=null){dialog.show();}
 
 		}
 		else

@@ -56,7 +56,8 @@ public class Map extends FragmentActivity {
 
 			int requestCode = 10;
 			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, requestCode);
-			dialog.show();
+			// The dialog is null when the error is not one the user can resolve.
+			if(dialog!=null){dialog.show();}
 
 		}
 		else

@@ -31,7 +31,7 @@ public class ViewWeather extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewpager_main);
-		setTitleColor(R.color.wallet_hint_foreground_holo_dark);
+		setTitleColor(getResources().getColor(R.color.wallet_hint_foreground_holo_dark));
 		db = new DatabaseHandler(this);
 		pager = (ViewPager)findViewById(R.id.viewPager_view);
 		pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));

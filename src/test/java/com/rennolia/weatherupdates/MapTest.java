@@ -4,6 +4,7 @@ import static com.rennolia.weatherupdates.Phone.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -18,10 +21,12 @@ import com.rennolia.gettersetter.Current;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,11 @@ public class MapTest {
 
 	static Current weather(String temp, String city) {
 		return new Current(temp, "Mon, June01 ", "", "", "", "", "Sunny 1010hPa", "", city);
+	}
+
+	@After
+	public void playServicesBack() {
+		GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
 	}
 
 	@Test
@@ -85,5 +95,15 @@ public class MapTest {
 		assertEquals(48.8566, map.target.latitude, 0);
 		assertEquals(2.3522, map.target.longitude, 0);
 		assertEquals(14, map.zoom, 0);
+	}
+
+	@Test
+	public void withoutPlayServicesScreensOpenWithTheErrorDialogIfAny() {
+		GooglePlayServicesUtil.status = ConnectionResult.SERVICE_MISSING;
+		Robolectric.buildActivity(Map.class).setup();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		GooglePlayServicesUtil.status = ConnectionResult.SERVICE_INVALID;
+		Robolectric.buildActivity(Map.class).setup();
+		Robolectric.buildActivity(CurrentLocation.class).setup();
 	}
 }

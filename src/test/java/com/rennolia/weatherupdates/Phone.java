@@ -59,8 +59,8 @@ public class Phone {
 		if (server == null) {
 			server = WeatherApiServer.start();
 			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		}
+		reachable(true);
 		TASKS.clear();
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			public void execute(Runnable task) {
@@ -74,6 +74,11 @@ public class Phone {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Points the proxy at the weather stand-in, or at a closed port, where every request fails. */
+	static void reachable(boolean up) {
+		System.setProperty("http.proxyPort", up ? String.valueOf(server.getAddress().getPort()) : "1");
 	}
 
 	/** The last known network fix, and the address the geocoder gives for it. */

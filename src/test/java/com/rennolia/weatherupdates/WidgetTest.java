@@ -57,11 +57,24 @@ public class WidgetTest {
 		fix(48.8566, 2.3522, "Rue de Rivoli", "Paris", "France");
 		int id = placeWidget();
 		settle();
-		fix(-33.8688, 151.2093, "George Street", "Sydney", "Australia");
+		// A geocoder often gives the whole address as one line.
+		fix(-33.8688, 151.2093, "George Street, Sydney NSW 2000, Australia");
 		widget(id).findViewById(R.id.update_btn).performClick();
 		settle();
-		assertEquals("George Street,Sydney,Australia", text(widget(id), R.id.address));
+		assertEquals("George Street, Sydney NSW 2000, Australia", text(widget(id), R.id.address));
 		assertShowsWeatherAt(widget(id), -33.8688, 151.2093);
+	}
+
+	@Test
+	public void failedFetchKeepsSavedWeather() throws Exception {
+		fix(48.8566, 2.3522, "Rue de Rivoli", "Paris", "France");
+		int id = placeWidget();
+		settle();
+		reachable(false);
+		widget(id).findViewById(R.id.update_btn).performClick();
+		settle();
+		assertShowsWeatherAt(widget(id), 48.8566, 2.3522);
+		assertEquals(View.VISIBLE, widget(id).findViewById(R.id.update_btn).getVisibility());
 	}
 
 	@Test
