@@ -45,7 +45,7 @@ public class CommonFunctions {
 	static Context ctx;
 	static ComponentName thisWidget;
 	static AppWidgetManager manager;
-	static int[] arrayOfInt ;
+	static int[] appWidgetIds ;
 	static RemoteViews remoteViews;
 	/**
 	 * These default coordinates are used until a location fix replaces the query.
@@ -58,7 +58,7 @@ public class CommonFunctions {
 	static DatabaseHandler db;
 	
 	//forcast attributes
-	static String foecastdate;
+	static String forcastdate;
 	static String forcastfeellike;
 	static String forcasthumidity;
 	static String forcastpressure;
@@ -69,7 +69,7 @@ public class CommonFunctions {
 	static String forcastwindspeed,forcastwinddir;
 	static String day1name,day2name,day3name,day4name,day5name,day6name;
 	static String day1temp,day2temp,day3temp,day4temp,day5temp,day6temp;
-	static String day1iconurl,day2iconurl,day3iconurl,day4iconurl,day5iconurl,day6iconurl;
+	static String day1desc,day2desc,day3desc,day4desc,day5desc,day6desc;
     static String day1icon,day2icon,day3icon,day4icon,day5icon;	
     static Boolean check_empty_database=false;
     //geo location
@@ -84,10 +84,10 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		ctx=inContext;
 		thisWidget = new ComponentName(inContext,MyWidgetProvider.class);
 		manager = AppWidgetManager.getInstance(inContext);		
-		arrayOfInt = manager.getAppWidgetIds(thisWidget);
+		appWidgetIds = manager.getAppWidgetIds(thisWidget);
 		remoteViews = new RemoteViews(ctx.getPackageName(),
 				R.layout.widget_layout);
-		FetchData(inContext,arrayOfInt);
+		FetchData(inContext,appWidgetIds);
 		
 	}
 
@@ -140,7 +140,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		case "Light sleet":icon=R.drawable.snow_rain;break;
 		case "Snow, Heavy Snow Shower":icon=R.drawable.snow;break;
 		case "Moderate snow":icon=R.drawable.snow;break;
-		case "Sunny":icon=R.drawable.sun;;break;
+		case "Sunny":icon=R.drawable.sun;break;
 		case "Clear":icon=R.drawable.sun;break;
 		case "Rain Shower":icon=R.drawable.rain;break;
 		case "Mist":icon=R.drawable.fog;break;
@@ -158,7 +158,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		return icon;
 	}
 
-	public static void FetchData(Context context,int [] arrayOfInt) {		
+	public static void FetchData(Context context,int [] appWidgetIds) {		
 		// check network connection
 		if (isNetworkAvailable(context)) {			  
 			LocationManager locManager=(LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -171,8 +171,8 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 	            	
 	                longitude = location.getLongitude();
 	                latitude = location.getLatitude();
-	            	Log.e("lat is",""+String.valueOf(latitude));
-	    			Log.e("long is",""+String.valueOf(longitude));
+	            	Log.e("lat is",String.valueOf(latitude));
+	    			Log.e("long is",String.valueOf(longitude));
 	            	GeocoderHelper geo= new GeocoderHelper();
 	             	// The address lookup runs on its own background task, separately from the
 	             	// weather fetch. It writes the shared address field whenever it finishes.
@@ -185,13 +185,13 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		                  
 	            }
 	        }
-	        // This runs whether or not a location was found. GetContacts reads ctx, manager,
-	        // arrayOfInt and remoteViews, so buildWidgetUpdate must have set them first.
-	        new GetContacts().execute();  
+	        // This runs whether or not a location was found. GetWeather reads ctx, manager,
+	        // appWidgetIds and remoteViews, so buildWidgetUpdate must have set them first.
+	        new GetWeather().execute();  
 
 } else {
 	// offline: show the last saved weather from the database
-	for(int i=0; i<arrayOfInt.length; i++) {
+	for(int i=0; i<appWidgetIds.length; i++) {
 		 db = new DatabaseHandler(ctx);
         List<Current> crnt=db.getAllCurrentweather();
         // With an empty table there is nothing to show, and the widgets are left as they are.
@@ -212,8 +212,8 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 		 for (int x = 0; x <imag.length-1; x++){
 		  imagetoset=imagetoset+imag[x]+" ";}
 		 
-           for(int widgetId : arrayOfInt) {
-            	int number = (new Random().nextInt(100));
+           for(int widgetId : appWidgetIds) {
+            	int number = new Random().nextInt(100);
             	
          		remoteViews = new RemoteViews(ctx.getPackageName(),
         				R.layout.widget_layout);
@@ -224,13 +224,11 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
         		// The last two space-separated words of the observation time are shown, so the
         		// stored value needs at least two words.
         		String[] ob = observation_time.split(" ");
-        		int siiz=ob.length;
-        	    remoteViews.setTextViewText(R.id.updation_date,ob[siiz-2]+" "+ob[siiz-1]);
+        	    remoteViews.setTextViewText(R.id.updation_date,ob[ob.length-2]+" "+ob[ob.length-1]);
 
         		remoteViews.setTextViewText(R.id.humidity,ctx.getResources().getString(R.string.humidity_is)+" "+humidity+"%");		
    		    	imag=pressure.split(" ");
-   		      int sizze=imag.length;
-       		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[sizze-1]);		
+       		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[imag.length-1]);		
         		remoteViews.setTextViewText(R.id.feels_like,ctx.getResources().getString(R.string.feelslike)+" "+feels_like+"°C");
         		remoteViews.setTextViewText(R.id.updation_time,daymonth);
         		remoteViews.setTextViewText(R.id.wind,ctx.getResources().getString(R.string.windspeed_)+" "+windspeed);
@@ -244,7 +242,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
     			// Tapping the button broadcasts a normal widget update to the provider for all
     			// ids, which starts a new fetch.
     			configIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-    			configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, arrayOfInt);
+    			configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
     		    
     			 // Request code 0 with FLAG_UPDATE_CURRENT gives every widget the same
     			 // PendingIntent, and its extras are replaced with the latest id array.
@@ -261,14 +259,14 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 	}
 	 private static boolean isNetworkAvailable(Context ctx) {
 			ConnectivityManager connectivityManager
-			= (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+			= (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 			// The network counts as available only when there is an active network and it is
 			// connected.
 			return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 			}
 
-		private static class GetContacts extends AsyncTask<Void, Void, Void> {
+		private static class GetWeather extends AsyncTask<Void, Void, Void> {
 			// Set once the whole answer is parsed; onPostExecute saves it only then.
 			boolean fetched=false;
 					
@@ -281,7 +279,7 @@ static Boolean icon1=false,icon2=false,icon3=false,icon4=false,icon5=false;
 				remoteViews.setViewVisibility(R.id.progress,View.VISIBLE);
     			remoteViews.setViewVisibility(R.id.update_btn,View.GONE);
 
-				 for(int widgetId : arrayOfInt) {
+				 for(int widgetId : appWidgetIds) {
 	             	
 					 manager.updateAppWidget(widgetId, remoteViews);}
 			}
@@ -308,24 +306,22 @@ if(forcast.size()>0){check_empty_database=true;}
 						Log.d(jsonStr, "");
 						JSONObject jsonObj = new JSONObject(jsonStr);
 						// Getting JSON Array node
-						JSONObject rates = jsonObj.getJSONObject("data");
-						JSONArray weather = rates.getJSONArray("weather");
-						JSONArray current_condition = rates.getJSONArray("current_condition");
+						JSONObject data = jsonObj.getJSONObject("data");
+						JSONArray weather = data.getJSONArray("weather");
+						JSONArray current_condition = data.getJSONArray("current_condition");
 						Log.d("size of weather array", "" + weather.length());
 						//looping through All for forcast
 						for (int i = 0; i < weather.length(); i++) {
                             
 							// daynum is the 1-based day position as a string, for example index 0
 							// gives "1".
-							Integer value =i;
-							value++;
-							String daynum=String.valueOf(value);
+							String daynum=String.valueOf(i+1);
 							JSONObject json_obj = weather.getJSONObject(i);
 							maxtemp = json_obj.getString("maxtempC");
 							 maxtemp=maxtemp+"°C";
 							 mintemp = json_obj.getString("mintempC");
 							 mintemp=mintemp+"°C";
-							foecastdate = json_obj.getString("date");
+							forcastdate = json_obj.getString("date");
 							JSONArray astronomy = json_obj.getJSONArray("astronomy");
 							// When several astronomy entries exist, only the last one is kept.
 							for (int x = 0; x < astronomy.length(); x++) {
@@ -333,10 +329,10 @@ if(forcast.size()>0){check_empty_database=true;}
 								 sunrise = astronomy_obj.getString("sunrise");
 								 sunset = astronomy_obj.getString("sunset");
 							}
-							JSONArray hourly_overcast = json_obj.getJSONArray("hourly");
+							JSONArray hourly = json_obj.getJSONArray("hourly");
 							
-							for (int x = 0; x < hourly_overcast.length(); x++) {
-								JSONObject hourly_obj = hourly_overcast.getJSONObject(x);
+							for (int x = 0; x < hourly.length(); x++) {
+								JSONObject hourly_obj = hourly.getJSONObject(x);
 								forcastfeellike = hourly_obj.getString("FeelsLikeC");
 								forcasthumidity=hourly_obj.getString("humidity");
 								forcastpressure=hourly_obj.getString("pressure");
@@ -360,40 +356,40 @@ if(forcast.size()>0){check_empty_database=true;}
 									// name, temperature and description fields. The flags are set
 									// here and cleared as each fetch starts.
 									if(daynum.equals("1")&&!icon1){
-										day1name=getdaynamefromdate(foecastdate);
+										day1name=getdaynamefromdate(forcastdate);
 									day1temp=forcasttemp;
-									day1iconurl=forcastweatherdesc;
-									Log.e("icon1name", day1iconurl);icon1=true;}
+									day1desc=forcastweatherdesc;
+									Log.e("icon1name", day1desc);icon1=true;}
 									if(daynum.equals("2")&&!icon2){
-										day2name=getdaynamefromdate(foecastdate);
+										day2name=getdaynamefromdate(forcastdate);
 										day2temp=forcasttemp;
-										day2iconurl=forcastweatherdesc;
-										Log.e("icon2name", day2iconurl);icon2=true;}
+										day2desc=forcastweatherdesc;
+										Log.e("icon2name", day2desc);icon2=true;}
 									if(daynum.equals("3")&&!icon3){
-										day3name=getdaynamefromdate(foecastdate);
+										day3name=getdaynamefromdate(forcastdate);
 										day3temp=forcasttemp;
-										day3iconurl=forcastweatherdesc;
-										Log.e("icon3name", day3iconurl);icon3=true;}
+										day3desc=forcastweatherdesc;
+										Log.e("icon3name", day3desc);icon3=true;}
 									if(daynum.equals("4")&&!icon4){
-										day4name=getdaynamefromdate(foecastdate);
+										day4name=getdaynamefromdate(forcastdate);
 										day4temp=forcasttemp;
-										day4iconurl=forcastweatherdesc;
-										Log.e("icon4name", day4iconurl);icon4=true;}
+										day4desc=forcastweatherdesc;
+										Log.e("icon4name", day4desc);icon4=true;}
 									if(daynum.equals("5")&&!icon5){
-										day5name=getdaynamefromdate(foecastdate);
+										day5name=getdaynamefromdate(forcastdate);
 										day5temp=forcasttemp;
-										day5iconurl=forcastweatherdesc;
-										Log.e("icon5name", day5iconurl);icon5=true;}
+										day5desc=forcastweatherdesc;
+										Log.e("icon5name", day5desc);icon5=true;}
 							 if(check_empty_database){       
 								 
 								   
 					                // Updating data to db
-					               db.updateForcast(new Forcast(dbupdate_id,daynum,sunrise,sunset,foecastdate, maxtemp,mintemp,forcastfeellike,forcasthumidity,forcastpressure,forcasttemp,forcasttime,forcastweatherdesc,forcastweathericon,forcastwindspeed));
+					               db.updateForcast(new Forcast(dbupdate_id,daynum,sunrise,sunset,forcastdate, maxtemp,mintemp,forcastfeellike,forcasthumidity,forcastpressure,forcasttemp,forcasttime,forcastweatherdesc,forcastweathericon,forcastwindspeed));
 						               dbupdate_id++;
 					               Log.e(dbupdate_id+"", "updated");
 							 }else{
 							
-							 db.addForcast(new Forcast(daynum,sunrise,sunset,foecastdate, maxtemp,mintemp,forcastfeellike,forcasthumidity,forcastpressure,forcasttemp,forcasttime,forcastweatherdesc,forcastweathericon,forcastwindspeed));
+							 db.addForcast(new Forcast(daynum,sunrise,sunset,forcastdate, maxtemp,mintemp,forcastfeellike,forcasthumidity,forcastpressure,forcasttemp,forcasttime,forcastweatherdesc,forcastweathericon,forcastwindspeed));
 		
 							 Log.e("data inserted to forcast", daynum+" "+forcasttime);
 							}
@@ -432,9 +428,9 @@ if(forcast.size()>0){check_empty_database=true;}
 							JSONArray condition_icon = json_obj
 									.getJSONArray("weatherIconUrl");
 							for (int x = 0; x < condition_icon.length(); x++) {
-								JSONObject weth_desc = condition_icon
+								JSONObject weth_icon = condition_icon
 										.getJSONObject(x);
-								condition_icon_url = weth_desc.getString("value");
+								condition_icon_url = weth_icon.getString("value");
 							}
 							
 						}
@@ -453,7 +449,6 @@ if(forcast.size()>0){check_empty_database=true;}
 			@SuppressLint("NewApi") @Override
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
-				address=address;
 					// This string is saved as the stored pressure field. Readers split it on
 					// spaces and take the last word as the pressure, for example "Sunny 1012hPa"
 					// shows "1012hPa".
@@ -481,7 +476,6 @@ if(forcast.size()>0){check_empty_database=true;}
 					// left empty.
 					int dayInWeek =  now.get(Calendar.DAY_OF_WEEK);
 			     dayname = day[dayInWeek];
-		        sdf = new SimpleDateFormat("dd:MM ");
 			     // getMonth is zero-based (0–11), which matches the index of getMonths.
 			     int mm=date.getMonth();
 			       String month=getMonthForInt(mm);
@@ -498,7 +492,7 @@ if(forcast.size()>0){check_empty_database=true;}
 				   // The widgets are filled from the saved row rather than from the fields just
 				   // parsed, so what is shown is always what was stored. With no saved row there is
 				   // nothing to show, and the widgets are left as they are.
-				   for(int i=0; i<arrayOfInt.length; i++) {
+				   for(int i=0; i<appWidgetIds.length; i++) {
 					 remoteViews = new RemoteViews(ctx.getPackageName(),
 								R.layout.widget_layout);
 					  db = new DatabaseHandler(ctx);
@@ -517,8 +511,8 @@ if(forcast.size()>0){check_empty_database=true;}
 						 for (int x = 0; x <imag.length-1; x++){
 						  imagetoset=imagetoset+imag[x]+" ";}
 						 
-				           for(int widgetId : arrayOfInt) {
-				            	int number = (new Random().nextInt(100));
+				           for(int widgetId : appWidgetIds) {
+				            	int number = new Random().nextInt(100);
 				            	
 				         		remoteViews = new RemoteViews(ctx.getPackageName(),
 				        				R.layout.widget_layout);
@@ -527,13 +521,11 @@ if(forcast.size()>0){check_empty_database=true;}
 				        		remoteViews.setTextViewText(R.id.address,address);
 				        		remoteViews.setTextViewText(R.id.temp_min_max,temp);	
 				        		String[] ob = observation_time.split(" ");
-				        		int siiz=ob.length;
-				        	    remoteViews.setTextViewText(R.id.updation_date,ob[siiz-2]+" "+ob[siiz-1]);
+				        	    remoteViews.setTextViewText(R.id.updation_date,ob[ob.length-2]+" "+ob[ob.length-1]);
 
 				        		remoteViews.setTextViewText(R.id.humidity,ctx.getResources().getString(R.string.humidity_is)+" "+humidity+"%");		
 				   		    	imag=pressure.split(" ");
-				   		      int sizze=imag.length;
-				       		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[sizze-1]);		
+				       		remoteViews.setTextViewText(R.id.pressure,ctx.getResources().getString(R.string.pressure_)+" "+imag[imag.length-1]);		
 				        		remoteViews.setTextViewText(R.id.feels_like,ctx.getResources().getString(R.string.feelslike)+" "+feels_like+"°C");
 				        		remoteViews.setTextViewText(R.id.updation_time,daymonth);
 				        		remoteViews.setTextViewText(R.id.wind,ctx.getResources().getString(R.string.windspeed_)+" "+windspeed);
@@ -547,7 +539,7 @@ if(forcast.size()>0){check_empty_database=true;}
 				        		
 				    			Intent configIntent = new Intent(ctx, MyWidgetProvider.class);
 				    			configIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-				    			configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, arrayOfInt);
+				    			configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 				    		    
 				    			 PendingIntent configPendingIntent = PendingIntent.getBroadcast(ctx, 0, configIntent,
 				    				PendingIntent.FLAG_UPDATE_CURRENT);
@@ -571,14 +563,14 @@ if(forcast.size()>0){check_empty_database=true;}
 			boolean running = false;
 			
 			// Looks up the address of the location in the background
-			public void fetchCityName(final Context contex, final Location location){
+			public void fetchCityName(final Context context, final Location location){
 			    if(!running){
 			        new AsyncTask<Void, Void, Void>(){
 			            @Override protected Void doInBackground(Void... params){
 			            	// The address is cleared before the lookup. It stays empty when the
 			            	// geocoder throws or returns no result.
 			            	address="";
-			                Geocoder gcd = new Geocoder(contex, Locale.getDefault());
+			                Geocoder gcd = new Geocoder(context, Locale.getDefault());
 							 
 							List<Address> addresses = null;
 							try {
@@ -622,14 +614,14 @@ static String getMonthForInt(int m) {
 	 * Parses a "yyyy-MM-dd" date and returns the localized weekday name. If parsing fails, the
 	 * current date is used, so today's weekday is returned.
 	 */
-	private static String getdaynamefromdate(String foecastdate2) {
+	private static String getdaynamefromdate(String datestring) {
 		Calendar cal = new GregorianCalendar(2008, Calendar.FEBRUARY, 1);
 		String day_name = null;
 		  Date date = new Date();
 
 	        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	        try {
-	            date = df.parse(foecastdate2);
+	            date = df.parse(datestring);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
 	        }

@@ -36,8 +36,8 @@ public class FirstFragment extends Fragment {
 				CommonFunctions.day4name, CommonFunctions.day5name };
 		String[] temps = { CommonFunctions.day1temp, CommonFunctions.day2temp, CommonFunctions.day3temp,
 				CommonFunctions.day4temp, CommonFunctions.day5temp };
-		String[] descs = { CommonFunctions.day1iconurl, CommonFunctions.day2iconurl, CommonFunctions.day3iconurl,
-				CommonFunctions.day4iconurl, CommonFunctions.day5iconurl };
+		String[] descs = { CommonFunctions.day1desc, CommonFunctions.day2desc, CommonFunctions.day3desc,
+				CommonFunctions.day4desc, CommonFunctions.day5desc };
 		// The days are empty until a fetch of this process has filled them.
 		for (int i = 0; i < days.length && descs[i] != null; i++) {
 			View day = v.findViewById(days[i]);
