@@ -61,7 +61,7 @@ public class CurrentLocation extends FragmentActivity implements OnMyLocationCha
 		}
 	}
 
-	@SuppressWarnings({ "deprecation", "deprecation" })
+	@SuppressWarnings("deprecation")
 	protected void onResume(){
 
 		super.onResume();

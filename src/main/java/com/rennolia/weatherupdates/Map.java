@@ -79,7 +79,7 @@ public class Map extends FragmentActivity {
 	 * Needs at least one city, because LatLngBounds.Builder.build() throws IllegalStateException
 	 * when no point was included. Every lat and long must parse as a double or parseDouble throws.
 	 */
-	private static void zoomToCoverAllMarkers(GoogleMap googleMap2) {
+	private static void zoomToCoverAllMarkers(GoogleMap map) {
 
 		List<LatLng> latLngList = new ArrayList<LatLng>();
 
@@ -87,13 +87,11 @@ public class Map extends FragmentActivity {
 
 		for(City ct: cities){
 
-			String lat = ct.getLat();
-			double latti = Double.parseDouble(lat);
+			double lat = Double.parseDouble(ct.getLat());
 
-			String lon = ct.getLong();
-			double longgi = Double.parseDouble(lon);
+			double lon = Double.parseDouble(ct.getLong());
 
-			LatLng ll = new LatLng(latti, longgi);
+			LatLng ll = new LatLng(lat, lon);
 			latLngList.add(ll);
 		}
 
@@ -106,7 +104,7 @@ public class Map extends FragmentActivity {
 		// 80 px keeps the outermost markers clear of the map border.
 		int padding = 80; // offset from edges of the map in pixels
 		CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-		googleMap2.animateCamera(cu);
+		map.animateCamera(cu);
 	}
 
 
@@ -116,7 +114,7 @@ public class Map extends FragmentActivity {
 
 		BitmapDescriptor bitmapMarker;
 		googleMap.clear();
-		String snippest = "";
+		String snippet = "";
 
 		List<City> cities = db.getAllCities();
 
@@ -149,14 +147,14 @@ public class Map extends FragmentActivity {
 				break;
 			}
 			// A city with no saved weather shows an empty snippet.
-			snippest = "";
-			List<Current> Allcities = db.getAllCitiesCurrentweather();
-			for(int j=0; j<Allcities.size(); j++){
+			snippet = "";
+			List<Current> citiesWeather = db.getAllCitiesCurrentweather();
+			for(int j=0; j<citiesWeather.size(); j++){
 				// The snippet comes from the first current-weather row whose address equals the
 				// city name exactly, so case and spacing must match.
-				if(Allcities.get(j).getAddress().equals(cities.get(i).getCityName()))
+				if(citiesWeather.get(j).getAddress().equals(cities.get(i).getCityName()))
 				{
-					snippest = Allcities.get(j).gettemp();
+					snippet = citiesWeather.get(j).gettemp();
 					break;
 				}
 			}
@@ -164,7 +162,7 @@ public class Map extends FragmentActivity {
 			List<Marker> mMarkers = new ArrayList<>();
 			mMarkers.add(googleMap.addMarker(new MarkerOptions().position(ll)
 					.title(cities.get(i).getCityName())
-					.snippet(""+snippest)
+					.snippet(snippet)
 					.icon(bitmapMarker)
 					));
 

@@ -29,9 +29,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	public void onEnabled(Context context) {
 
 		super.onEnabled(context);
-		// Runs when the first instance of this widget is placed. Integer.parseInt("1") is simply
-		// 1.
-		CommonFunctions.buildWidgetUpdate(context, Integer.parseInt("1"), 10);
+		// Runs when the first instance of this widget is placed.
+		CommonFunctions.buildWidgetUpdate(context, 1, 10);
 	}
 
 	/**

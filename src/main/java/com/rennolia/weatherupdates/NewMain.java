@@ -10,7 +10,7 @@ public class  NewMain extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Sets no layout. It only triggers a widget update with the arguments 1 and 10.
-		CommonFunctions.buildWidgetUpdate(this, Integer.parseInt("1"), 10);
+		CommonFunctions.buildWidgetUpdate(this, 1, 10);
 
 	}
 }

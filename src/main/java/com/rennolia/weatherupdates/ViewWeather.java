@@ -33,7 +33,7 @@ public class ViewWeather extends FragmentActivity {
 		setContentView(R.layout.viewpager_main);
 		setTitleColor(getResources().getColor(R.color.wallet_hint_foreground_holo_dark));
 		db = new DatabaseHandler(this);
-		pager = (ViewPager)findViewById(R.id.viewPager_view);
+		pager = findViewById(R.id.viewPager_view);
 		pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		
 		current = db.getAllCurrentweather();
@@ -53,30 +53,30 @@ public class ViewWeather extends FragmentActivity {
 		 pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageSelected(int arg0) {
-					if (arg0 == 0) {
+				public void onPageSelected(int position) {
+					if (position == 0) {
 						setTitle(getResources().getString(R.string.location) +" ( "+ current_city +" )");
 					}else{
-						setTitle(getTitleFromPosition(arg0));
+						setTitle(getTitleFromPosition(position));
 					}
 				}
 
 				// Page 0 is the current location, so saved cities start at page 1
 				private CharSequence getTitleFromPosition(
-						int arg0) {
-					arg0 = arg0 - 1;
-					return cities.get(arg0).getCityName();
+						int position) {
+					position = position - 1;
+					return cities.get(position).getCityName();
 				}
 
 				@Override
-				public void onPageScrolled(int arg0,
-						float arg1, int arg2) {
+				public void onPageScrolled(int position,
+						float positionOffset, int positionOffsetPixels) {
 				
 				}
 
 				@Override
 				public void onPageScrollStateChanged(
-						int arg0) {
+						int state) {
 					
 				}
 				 
@@ -106,8 +106,7 @@ public class ViewWeather extends FragmentActivity {
 					// Page n shows cities.get(n - 1), matching getCount's extra first page.
 					pos = pos - 1;
 				City ct = cities.get(pos);
-				int prid = ct.getCTID();
-				String id = String.valueOf(prid);
+				String id = String.valueOf(ct.getCTID());
 				
 				String cityname = ct.getCityName();
 				String lat = ct.getLat();
