@@ -33,10 +33,10 @@ public class CForcast {
     }
     /**
      * All arguments are strings assigned by position, so swapping two of them still compiles and
-     * puts values in the wrong fields. pressu is stored in _pressure.
+     * puts values in the wrong fields.
      */
     public CForcast(int id, String daynum, String sunrise, String sunset, String date, String maxt, String mint, String feelslike,
-                    String humidity, String pressu, String temp, String time, String weatherdesc, String weathericon,String wind,String address)
+                    String humidity, String pressure, String temp, String time, String weatherdesc, String weathericon,String wind,String address)
     {
         this._id = id;
         this._daynum       = daynum;
@@ -47,7 +47,7 @@ public class CForcast {
         this._mint    = mint;
         this._feelslike    = feelslike;
         this._humidity    = humidity;
-        this._pressure    = pressu;
+        this._pressure    = pressure;
         this._temp    = temp;
         this._time    = time;
         this._weatherdesc    = weatherdesc;
@@ -60,7 +60,7 @@ public class CForcast {
      * Same as the full constructor but without an id, so _id stays 0 until setFCID is called.
      */
     public CForcast( String daynum, String sunrise, String sunset, String date, String maxt, String mint, String feelslike,
-                     String humidity, String pressu, String temp, String time, String weatherdesc, String weathericon,String wind,String address)
+                     String humidity, String pressure, String temp, String time, String weatherdesc, String weathericon,String wind,String address)
     {
         this._daynum       = daynum;
         this._sunrise       = sunrise;
@@ -70,7 +70,7 @@ public class CForcast {
         this._mint    = mint;
         this._feelslike    = feelslike;
         this._humidity    = humidity;
-        this._pressure    = pressu;
+        this._pressure    = pressure;
         this._temp    = temp;
         this._time    = time;
         this._weatherdesc    = weatherdesc;

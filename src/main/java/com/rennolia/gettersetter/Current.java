@@ -150,10 +150,9 @@ public class Current {
         return this._address;
     }
     //setting Address
-    public void setAddress(String imgurl)
+    public void setAddress(String address)
     {
-        // The argument goes to _address. _imgurl is set only by the constructors and setImgUrl.
-        this._address = imgurl;
+        this._address = address;
     }
 
 }

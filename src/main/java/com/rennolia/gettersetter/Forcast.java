@@ -32,10 +32,10 @@ public class Forcast {
     }
     /**
      * All arguments are strings assigned by position, so swapping two compiles and puts values in
-     * the wrong fields. pressu is stored in _pressure.
+     * the wrong fields.
      */
     public Forcast(int id, String daynum, String sunrise, String sunset, String date, String maxt, String mint, String feelslike,
-                    String humidity, String pressu, String temp, String time, String weatherdesc, String weathericon,String wind)
+                    String humidity, String pressure, String temp, String time, String weatherdesc, String weathericon,String wind)
     {
         this._id = id;
         this._daynum       = daynum;
@@ -46,7 +46,7 @@ public class Forcast {
         this._mint    = mint;
         this._feelslike    = feelslike;
         this._humidity    = humidity;
-        this._pressure    = pressu;
+        this._pressure    = pressure;
         this._temp    = temp;
         this._time    = time;
         this._weatherdesc    = weatherdesc;
@@ -58,7 +58,7 @@ public class Forcast {
      * Without an id, _id keeps the int default 0 until setFCID is called.
      */
     public Forcast( String daynum, String sunrise, String sunset, String date, String maxt, String mint, String feelslike,
-                    String humidity, String pressu, String temp, String time, String weatherdesc, String weathericon,String wind)
+                    String humidity, String pressure, String temp, String time, String weatherdesc, String weathericon,String wind)
     {
         this._daynum       = daynum;
         this._sunrise       = sunrise;
@@ -68,7 +68,7 @@ public class Forcast {
         this._mint    = mint;
         this._feelslike    = feelslike;
         this._humidity    = humidity;
-        this._pressure    = pressu;
+        this._pressure    = pressure;
         this._temp    = temp;
         this._time    = time;
         this._weatherdesc    = weatherdesc;
