@@ -114,7 +114,6 @@ public class Map extends FragmentActivity {
 
 		BitmapDescriptor bitmapMarker;
 		googleMap.clear();
-		String snippet = "";
 
 		List<City> cities = db.getAllCities();
 
@@ -147,7 +146,7 @@ public class Map extends FragmentActivity {
 				break;
 			}
 			// A city with no saved weather shows an empty snippet.
-			snippet = "";
+			String snippet = "";
 			List<Current> citiesWeather = db.getAllCitiesCurrentweather();
 			for(int j=0; j<citiesWeather.size(); j++){
 				// The snippet comes from the first current-weather row whose address equals the
